@@ -1,0 +1,9 @@
+package com.norvaren.main
+
+/**
+ * Holds no state; the companion object is empty.
+ */
+class Session {
+    companion object {
+    }
+}
