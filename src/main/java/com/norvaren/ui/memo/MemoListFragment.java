@@ -117,7 +117,7 @@ public class MemoListFragment extends AppBaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("type", "view");
         // The memo itself travels in the bundle, so MemoEntity must stay Serializable.
-        bundle.putSerializable("data", memoEntities.get(position));
+        bundle.putSerializable("data", memoListAdapter.memoEntities.get(position));
         navigateTo(R.id.addMemoFragment, bundle);
     }
 

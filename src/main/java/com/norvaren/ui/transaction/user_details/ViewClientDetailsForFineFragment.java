@@ -132,6 +132,8 @@ public class ViewClientDetailsForFineFragment extends AppBaseFragment
   TextInputEditText etGrossSilver;
   @BindView(R.id.et_message)
   TextInputEditText etMessage;
+  @BindView(R.id.il_message)
+  TextInputLayout ilMessage;
   @BindView(R.id.toggle_gold)
   ToggleSwitch toggleGold;
   @BindView(R.id.toggle_silver)

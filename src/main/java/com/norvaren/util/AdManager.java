@@ -1,0 +1,20 @@
+package com.norvaren.util;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the ad service: the app's banner ads are not part of this build, so nothing is
+ * initialised and no banner is loaded. The calls stay so the screens keep their structure.
+ */
+public class AdManager {
+
+    public static void init(Context context) {
+    }
+
+    /**
+     * Would put a banner into the screen's ad container; loads no ad.
+     */
+    public static void loadBanner(View root, String tag) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play Core's in-app update API (not served by any registry here; the Play
+// Store is a host service that is not rebuilt). Only the members HomeFragment calls. It never
+// claims an update: the store always answers that none is available.
+package com.google.android.play.core.appupdate;
+
+import android.content.Context;
+
+public class AppUpdateManagerFactory {
+    public static AppUpdateManager create(Context context) {
+        return new AppUpdateManager();
+    }
+}
