@@ -4,8 +4,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.RoomMasterTable;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -18,9 +16,7 @@ import com.norvaren.db.trans.TransDao_Impl;
 import com.norvaren.db.user.UserDao;
 import com.norvaren.db.user.UserDao_Impl;
 
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -91,93 +87,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
       }
 
-      @Override
-      public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.dropFtsSyncTriggers(_db);
-      }
-
-      @Override
-      public void onPostMigrate(SupportSQLiteDatabase _db) {
-      }
-
-      @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        final HashMap<String, TableInfo.Column> _columnsTrans = new HashMap<String, TableInfo.Column>(19);
-        _columnsTrans.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("credit_amt", new TableInfo.Column("credit_amt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("debit_amt", new TableInfo.Column("debit_amt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("total_amount", new TableInfo.Column("total_amount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("credit_fine", new TableInfo.Column("credit_fine", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("debit_fine", new TableInfo.Column("debit_fine", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("gross_weight", new TableInfo.Column("gross_weight", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("tonch", new TableInfo.Column("tonch", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("total_gold", new TableInfo.Column("total_gold", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("credit_fine_silver", new TableInfo.Column("credit_fine_silver", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("debit_fine_silver", new TableInfo.Column("debit_fine_silver", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("gross_weight_silver", new TableInfo.Column("gross_weight_silver", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("tonch_silver", new TableInfo.Column("tonch_silver", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTrans.put("total_silver", new TableInfo.Column("total_silver", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysTrans = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesTrans = new HashSet<TableInfo.Index>(1);
-        _indicesTrans.add(new TableInfo.Index("index_trans_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
-        final TableInfo _infoTrans = new TableInfo("trans", _columnsTrans, _foreignKeysTrans, _indicesTrans);
-        final TableInfo _existingTrans = TableInfo.read(_db, "trans");
-        if (! _infoTrans.equals(_existingTrans)) {
-          return new RoomOpenHelper.ValidationResult(false, "trans(com.norvaren.db.trans.TransEntity).\n"
-                  + " Expected:\n" + _infoTrans + "\n"
-                  + " Found:\n" + _existingTrans);
-        }
-        final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(5);
-        _columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUser.put("first_name", new TableInfo.Column("first_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUser.put("last_name", new TableInfo.Column("last_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUser.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUser.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
-        final TableInfo _existingUser = TableInfo.read(_db, "user");
-        if (! _infoUser.equals(_existingUser)) {
-          return new RoomOpenHelper.ValidationResult(false, "user(com.norvaren.db.user.UserEntity).\n"
-                  + " Expected:\n" + _infoUser + "\n"
-                  + " Found:\n" + _existingUser);
-        }
-        final HashMap<String, TableInfo.Column> _columnsMemo = new HashMap<String, TableInfo.Column>(4);
-        _columnsMemo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsMemo.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsMemo.put("memo", new TableInfo.Column("memo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsMemo.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysMemo = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesMemo = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoMemo = new TableInfo("memo", _columnsMemo, _foreignKeysMemo, _indicesMemo);
-        final TableInfo _existingMemo = TableInfo.read(_db, "memo");
-        if (! _infoMemo.equals(_existingMemo)) {
-          return new RoomOpenHelper.ValidationResult(false, "memo(com.norvaren.db.memo.MemoEntity).\n"
-                  + " Expected:\n" + _infoMemo + "\n"
-                  + " Found:\n" + _existingMemo);
-        }
-        final HashMap<String, TableInfo.Column> _columnsDiary = new HashMap<String, TableInfo.Column>(5);
-        _columnsDiary.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDiary.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDiary.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDiary.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDiary.put("edited_at", new TableInfo.Column("edited_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysDiary = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesDiary = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoDiary = new TableInfo("diary", _columnsDiary, _foreignKeysDiary, _indicesDiary);
-        final TableInfo _existingDiary = TableInfo.read(_db, "diary");
-        if (! _infoDiary.equals(_existingDiary)) {
-          return new RoomOpenHelper.ValidationResult(false, "diary(com.norvaren.db.diary.DiaryEntity).\n"
-                  + " Expected:\n" + _infoDiary + "\n"
-                  + " Found:\n" + _existingDiary);
-        }
-        return new RoomOpenHelper.ValidationResult(true, null);
-      }
     }, IDENTITY_HASH, LEGACY_HASH);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
