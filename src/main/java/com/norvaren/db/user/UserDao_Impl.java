@@ -11,11 +11,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Room DAO implementation for the user table. UserEntity's fname and lname live in the columns
@@ -44,25 +44,7 @@ public final class UserDao_Impl implements UserDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserEntity value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getFname() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getFname());
-        }
-        if (value.getLname() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getLname());
-        }
-        if (value.getMobile() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getMobile());
-        }
-        final int _tmp;
-        _tmp = value.isStatus() ? 1 : 0;
-        stmt.bindLong(5, _tmp);
+        bindUser(stmt, value);
       }
     };
     this.__insertionAdapterOfUserEntity_1 = new EntityInsertionAdapter<UserEntity>(__db) {
@@ -75,25 +57,7 @@ public final class UserDao_Impl implements UserDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserEntity value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getFname() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getFname());
-        }
-        if (value.getLname() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getLname());
-        }
-        if (value.getMobile() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getMobile());
-        }
-        final int _tmp;
-        _tmp = value.isStatus() ? 1 : 0;
-        stmt.bindLong(5, _tmp);
+        bindUser(stmt, value);
       }
     };
     this.__deletionAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
@@ -116,29 +80,28 @@ public final class UserDao_Impl implements UserDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserEntity value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getFname() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getFname());
-        }
-        if (value.getLname() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getLname());
-        }
-        if (value.getMobile() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getMobile());
-        }
-        final int _tmp;
-        _tmp = value.isStatus() ? 1 : 0;
-        stmt.bindLong(5, _tmp);
+        bindUser(stmt, value);
         // The WHERE id, the same value as parameter 1.
         stmt.bindLong(6, value.getId());
       }
     };
+  }
+
+  /** Binds id, first_name, last_name, mobile and status as parameters 1 to 5. */
+  private static void bindUser(SupportSQLiteStatement stmt, UserEntity value) {
+    stmt.bindLong(1, value.getId());
+    bindText(stmt, 2, value.getFname());
+    bindText(stmt, 3, value.getLname());
+    bindText(stmt, 4, value.getMobile());
+    stmt.bindLong(5, value.isStatus() ? 1 : 0);
+  }
+
+  private static void bindText(SupportSQLiteProgram stmt, int index, String text) {
+    if (text == null) {
+      stmt.bindNull(index);
+    } else {
+      stmt.bindString(index, text);
+    }
   }
 
   @Override
@@ -192,54 +155,12 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   public LiveData<UserEntity> getUserById(final int id) {
-    final String _sql = "SELECT * FROM user WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<UserEntity>() {
-      @Override
-      public UserEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfFname = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLname = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final UserEntity _result;
-          // null once the user no longer exists.
-          if(_cursor.moveToFirst()) {
-            _result = new UserEntity();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _result.setId(_tmpId);
-            final String _tmpFname;
-            _tmpFname = _cursor.getString(_cursorIndexOfFname);
-            _result.setFname(_tmpFname);
-            final String _tmpLname;
-            _tmpLname = _cursor.getString(_cursorIndexOfLname);
-            _result.setLname(_tmpLname);
-            final String _tmpMobile;
-            _tmpMobile = _cursor.getString(_cursorIndexOfMobile);
-            _result.setMobile(_tmpMobile);
-            final boolean _tmpStatus;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfStatus);
-            _tmpStatus = _tmp != 0;
-            _result.setStatus(_tmpStatus);
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE id = ?", 1);
+    _statement.bindLong(1, id);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, () -> {
+      // null once the user no longer exists.
+      final List<UserEntity> _result = readUsers(_statement, false);
+      return _result.isEmpty() ? null : _result.get(0);
     });
   }
 
@@ -248,229 +169,75 @@ public final class UserDao_Impl implements UserDao {
    */
   @Override
   public LiveData<List<UserEntity>> getAllDesc() {
-    final String _sql = "SELECT * FROM user ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<List<UserEntity>>() {
-      @Override
-      public List<UserEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfFname = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLname = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final UserEntity _item;
-            _item = new UserEntity();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
-            final String _tmpFname;
-            _tmpFname = _cursor.getString(_cursorIndexOfFname);
-            _item.setFname(_tmpFname);
-            final String _tmpLname;
-            _tmpLname = _cursor.getString(_cursorIndexOfLname);
-            _item.setLname(_tmpLname);
-            final String _tmpMobile;
-            _tmpMobile = _cursor.getString(_cursorIndexOfMobile);
-            _item.setMobile(_tmpMobile);
-            final boolean _tmpStatus;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfStatus);
-            _tmpStatus = _tmp != 0;
-            _item.setStatus(_tmpStatus);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return liveUsers("SELECT * FROM user ORDER BY id DESC");
   }
 
-  /**
-   * Oldest clients first, by id.
-   */
   @Override
   public LiveData<List<UserEntity>> getAllAsc() {
-    final String _sql = "SELECT * FROM user ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<List<UserEntity>>() {
-      @Override
-      public List<UserEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfFname = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLname = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final UserEntity _item;
-            _item = new UserEntity();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
-            final String _tmpFname;
-            _tmpFname = _cursor.getString(_cursorIndexOfFname);
-            _item.setFname(_tmpFname);
-            final String _tmpLname;
-            _tmpLname = _cursor.getString(_cursorIndexOfLname);
-            _item.setLname(_tmpLname);
-            final String _tmpMobile;
-            _tmpMobile = _cursor.getString(_cursorIndexOfMobile);
-            _item.setMobile(_tmpMobile);
-            final boolean _tmpStatus;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfStatus);
-            _tmpStatus = _tmp != 0;
-            _item.setStatus(_tmpStatus);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return liveUsers("SELECT * FROM user ORDER BY id ASC");
   }
 
-  /**
-   * By first name, A to Z.
-   */
   @Override
   public LiveData<List<UserEntity>> getAllByNameAsc() {
-    final String _sql = "SELECT * FROM user ORDER BY first_name ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<List<UserEntity>>() {
-      @Override
-      public List<UserEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfFname = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLname = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final UserEntity _item;
-            _item = new UserEntity();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
-            final String _tmpFname;
-            _tmpFname = _cursor.getString(_cursorIndexOfFname);
-            _item.setFname(_tmpFname);
-            final String _tmpLname;
-            _tmpLname = _cursor.getString(_cursorIndexOfLname);
-            _item.setLname(_tmpLname);
-            final String _tmpMobile;
-            _tmpMobile = _cursor.getString(_cursorIndexOfMobile);
-            _item.setMobile(_tmpMobile);
-            final boolean _tmpStatus;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfStatus);
-            _tmpStatus = _tmp != 0;
-            _item.setStatus(_tmpStatus);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return liveUsers("SELECT * FROM user ORDER BY first_name ASC");
   }
 
-  /**
-   * By first name, Z to A.
-   */
   @Override
   public LiveData<List<UserEntity>> getAllByNameDesc() {
-    final String _sql = "SELECT * FROM user ORDER BY first_name DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<List<UserEntity>>() {
-      @Override
-      public List<UserEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfFname = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLname = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final UserEntity _item;
-            _item = new UserEntity();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
-            final String _tmpFname;
-            _tmpFname = _cursor.getString(_cursorIndexOfFname);
-            _item.setFname(_tmpFname);
-            final String _tmpLname;
-            _tmpLname = _cursor.getString(_cursorIndexOfLname);
-            _item.setLname(_tmpLname);
-            final String _tmpMobile;
-            _tmpMobile = _cursor.getString(_cursorIndexOfMobile);
-            _item.setMobile(_tmpMobile);
-            final boolean _tmpStatus;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfStatus);
-            _tmpStatus = _tmp != 0;
-            _item.setStatus(_tmpStatus);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return liveUsers("SELECT * FROM user ORDER BY first_name DESC");
   }
 
   @Override
   public List<UserEntity> getAllByIds(final int[] userIds) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM user WHERE id IN (");
-    final int _inputSize = userIds.length;
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, userIds.length);
     _stringBuilder.append(")");
-    final String _sql = _stringBuilder.toString();
-    final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), userIds.length);
     int _argIndex = 1;
-    for (int _item_1 : userIds) {
-      _statement.bindLong(_argIndex, _item_1);
+    for (int _item : userIds) {
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
+    return readUsers(_statement, true);
+  }
+
+  @Override
+  public UserEntity findByName(final String first, final String last) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+        "SELECT * FROM user WHERE first_name LIKE ? AND last_name LIKE ? LIMIT 1", 2);
+    bindText(_statement, 1, first);
+    bindText(_statement, 2, last);
+    __db.assertNotSuspendingTransaction();
+    final List<UserEntity> _result = readUsers(_statement, true);
+    return _result.isEmpty() ? null : _result.get(0);
+  }
+
+  @Override
+  public long isMobileExist(final String mobile) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM user WHERE mobile=?", 1);
+    bindText(_statement, 1, mobile);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // 0 when no row has this number; ids start at 1.
+      return _cursor.moveToFirst() ? _cursor.getLong(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /** A list query that runs again whenever the user table changes. */
+  private LiveData<List<UserEntity>> liveUsers(final String _sql) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false,
+        () -> readUsers(_statement, false));
+  }
+
+  /** Runs the query and maps every row; a one-off query releases its statement afterwards. */
+  private List<UserEntity> readUsers(final RoomSQLiteQuery _statement, final boolean release) {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -480,112 +247,20 @@ public final class UserDao_Impl implements UserDao {
       final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final UserEntity _item;
-        _item = new UserEntity();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final String _tmpFname;
-        _tmpFname = _cursor.getString(_cursorIndexOfFname);
-        _item.setFname(_tmpFname);
-        final String _tmpLname;
-        _tmpLname = _cursor.getString(_cursorIndexOfLname);
-        _item.setLname(_tmpLname);
-        final String _tmpMobile;
-        _tmpMobile = _cursor.getString(_cursorIndexOfMobile);
-        _item.setMobile(_tmpMobile);
-        final boolean _tmpStatus;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfStatus);
-        _tmpStatus = _tmp != 0;
-        _item.setStatus(_tmpStatus);
+        final UserEntity _item = new UserEntity();
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
+        _item.setFname(_cursor.getString(_cursorIndexOfFname));
+        _item.setLname(_cursor.getString(_cursorIndexOfLname));
+        _item.setMobile(_cursor.getString(_cursorIndexOfMobile));
+        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus) != 0);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.release();
-    }
-  }
-
-  @Override
-  public UserEntity findByName(final String first, final String last) {
-    final String _sql = "SELECT * FROM user WHERE first_name LIKE ? AND last_name LIKE ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    int _argIndex = 1;
-    if (first == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, first);
-    }
-    _argIndex = 2;
-    if (last == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, last);
-    }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfFname = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-      final int _cursorIndexOfLname = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      final UserEntity _result;
-      if(_cursor.moveToFirst()) {
-        _result = new UserEntity();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-        final String _tmpFname;
-        _tmpFname = _cursor.getString(_cursorIndexOfFname);
-        _result.setFname(_tmpFname);
-        final String _tmpLname;
-        _tmpLname = _cursor.getString(_cursorIndexOfLname);
-        _result.setLname(_tmpLname);
-        final String _tmpMobile;
-        _tmpMobile = _cursor.getString(_cursorIndexOfMobile);
-        _result.setMobile(_tmpMobile);
-        final boolean _tmpStatus;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfStatus);
-        _tmpStatus = _tmp != 0;
-        _result.setStatus(_tmpStatus);
-      } else {
-        _result = null;
+      if (release) {
+        _statement.release();
       }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  @Override
-  public long isMobileExist(final String mobile) {
-    final String _sql = "SELECT id FROM user WHERE mobile=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (mobile == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, mobile);
-    }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final long _result;
-      // 0 when no row has this number; ids start at 1.
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getLong(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
     }
   }
 }

@@ -102,7 +102,7 @@ public class TotalAdapter extends RecyclerView.Adapter implements Filterable {
                 holder1.tvAmt.setText(rs + " " + arrayListtrans.get(position).getTotal_amount());
                 holder1.tvAmt.setTextColor(activity.getResources().getColor(R.color.green));
             } else {
-                holder1.tvAmt.setText(rs + " -" + arrayListtrans.get(position).getTotal_amount());
+                holder1.tvAmt.setText(rs + " -" + Math.abs(arrayListtrans.get(position).getTotal_amount()));
                 holder1.tvAmt.setTextColor(activity.getResources().getColor(R.color.red));
             }
             holder1.cardView.setOnClickListener(v -> {
