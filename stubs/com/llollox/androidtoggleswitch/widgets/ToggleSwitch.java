@@ -37,7 +37,7 @@ public class ToggleSwitch extends LinearLayout {
                     if (onChangeListener != null) onChangeListener.onToggleSwitchChanged(position);
                 }
             });
-            addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(label);
         }
         setCheckedPosition(0);
     }

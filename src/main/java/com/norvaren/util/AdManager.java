@@ -1,12 +1,10 @@
+// Stand-in for the ad service (ads are not rebuilt here): nothing is initialised and no banner
+// is loaded. The calls stay so the screens keep their structure.
 package com.norvaren.util;
 
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for the ad service: the app's banner ads are not part of this build, so nothing is
- * initialised and no banner is loaded. The calls stay so the screens keep their structure.
- */
 public class AdManager {
 
     public static void init(Context context) {
