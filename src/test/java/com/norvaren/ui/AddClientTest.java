@@ -2,7 +2,6 @@ package com.norvaren.ui;
 
 import static com.norvaren.ui.HomeTest.addUser;
 import static com.norvaren.ui.HomeTest.db;
-import static com.norvaren.ui.HomeTest.live;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,7 @@ public class AddClientTest extends AppTest {
 
     private String row() {
         String s = "";
-        for (UserEntity u : live(db().userDao().getAllDesc())) s += u.getFname() + "|" + u.getLname() + "|" + u.getMobile() + ";";
+        for (UserEntity u : value(db().userDao().getAllDesc())) s += u.getFname() + "|" + u.getLname() + "|" + u.getMobile() + ";";
         return s;
     }
 

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kv.ledgeraccountbook.R;
@@ -37,7 +36,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class HomeTest extends AppTest {
     static AppDatabase db() {
@@ -47,13 +45,6 @@ public class HomeTest extends AppTest {
     /** Room refuses the main thread, so direct DAO writes run on another. */
     static <T> T bg(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    static <T> T live(LiveData<T> data) {
-        AtomicReference<T> value = new AtomicReference<>();
-        data.observeForever(value::set);
-        waitFor(() -> value.get() != null);
-        return value.get();
     }
 
     static int addUser(String fname, String mobile) throws Exception {
