@@ -43,29 +43,7 @@ public final class DiaryDao_Impl implements DiaryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DiaryEntity value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getTitle() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getTitle());
-        }
-        if (value.getContent() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getContent());
-        }
-        final String _tmp = TimestampConverter.dateToTimestamp(value.getCreated_at());
-        if (_tmp == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, _tmp);
-        }
-        final String _tmp_1 = TimestampConverter.dateToTimestamp(value.getEdited_at());
-        if (_tmp_1 == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, _tmp_1);
-        }
+        bindDiary(stmt, value);
       }
     };
     this.__deletionAdapterOfDiaryEntity = new EntityDeletionOrUpdateAdapter<DiaryEntity>(__db) {
@@ -88,34 +66,40 @@ public final class DiaryDao_Impl implements DiaryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DiaryEntity value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getTitle() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getTitle());
-        }
-        if (value.getContent() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getContent());
-        }
-        final String _tmp = TimestampConverter.dateToTimestamp(value.getCreated_at());
-        if (_tmp == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, _tmp);
-        }
-        final String _tmp_1 = TimestampConverter.dateToTimestamp(value.getEdited_at());
-        if (_tmp_1 == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, _tmp_1);
-        }
+        bindDiary(stmt, value);
         // The WHERE id, the same value as parameter 1.
         stmt.bindLong(6, value.getId());
       }
     };
   }
+
+  /** Binds id, title, content, created_at and edited_at as parameters 1 to 5. */
+  private static void bindDiary(SupportSQLiteStatement stmt, DiaryEntity value) {
+    stmt.bindLong(1, value.getId());
+    if (value.getTitle() == null) {
+      stmt.bindNull(2);
+    } else {
+      stmt.bindString(2, value.getTitle());
+    }
+    if (value.getContent() == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindString(3, value.getContent());
+    }
+    final String _tmp = TimestampConverter.dateToTimestamp(value.getCreated_at());
+    if (_tmp == null) {
+      stmt.bindNull(4);
+    } else {
+      stmt.bindString(4, _tmp);
+    }
+    final String _tmp_1 = TimestampConverter.dateToTimestamp(value.getEdited_at());
+    if (_tmp_1 == null) {
+      stmt.bindNull(5);
+    } else {
+      stmt.bindString(5, _tmp_1);
+    }
+  }
+
 
   @Override
   public long insertSingle(final DiaryEntity diaryEntity) {
