@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MenuItem;
-import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -16,20 +15,9 @@ import com.kv.ledgeraccountbook.R;
 import com.norvaren.AppTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-@Config(shadows = MemoTest.AsyncFilter.class)
 public class MemoTest extends AppTest {
-
-    /**
-     * Robolectric's own ShadowFilter filters at once; on Android a Filter publishes its result
-     * later on the main thread. This empty shadow leaves Android's Filter to run as it does there.
-     */
-    @Implements(Filter.class)
-    public static class AsyncFilter {
-    }
 
     @Test
     public void addEditSearchShareDelete() {

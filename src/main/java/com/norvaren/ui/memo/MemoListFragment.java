@@ -113,11 +113,11 @@ public class MemoListFragment extends AppBaseFragment {
     }
 
     public void onitemClick(int position) {
-        iconfied();
         Bundle bundle = new Bundle();
         bundle.putString("type", "view");
         // The memo itself travels in the bundle, so MemoEntity must stay Serializable.
         bundle.putSerializable("data", memoListAdapter.memoEntities.get(position));
+        iconfied();
         navigateTo(R.id.addMemoFragment, bundle);
     }
 
