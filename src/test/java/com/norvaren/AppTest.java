@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,15 +49,25 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     protected HomeActivity home;
+    private ActivityController<HomeActivity> homeController;
 
     /** A returning user (the first run is done) with the given ledger type. */
     protected HomeActivity startHome(boolean fineHide) {
         MyApplication.getPrefManager().putBoolean("olduser", true);
         MyApplication.getPrefManager().putBoolean("locknotrequired", true);
         MyApplication.getPrefManager().putBoolean("fine_hide", fineHide);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeController.get();
         settle();
         return home;
+    }
+
+    /** The user leaves the app (home pauses, stops and saves its state) and comes back to it. */
+    protected void leaveAndReturn() {
+        homeController.pause().stop().saveInstanceState(new Bundle());
+        settle();
+        homeController.restart().resume();
+        settle();
     }
 
     /** The activity that `from` started (the splash moves on from a timer thread), created as Android would. */

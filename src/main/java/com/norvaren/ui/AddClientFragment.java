@@ -162,6 +162,7 @@ public class AddClientFragment extends AppBaseFragment {
                             if (number != null && !number.equals(""))
                                 etMobile.setText(number);
                         }
+                        if (phones != null) phones.close();
                     }
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     if (name != null && !name.equals("")) {

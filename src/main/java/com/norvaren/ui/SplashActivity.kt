@@ -40,9 +40,11 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
       oldUserLogin() // Already registered user
     } else {
       // NEW users are here for very first time
-      Timer("languageFragment", false).schedule(object : TimerTask() {
+      val timer = Timer("languageFragment", false)
+      timer.schedule(object : TimerTask() {
         override fun run() {
           openNextActivity(2)
+          timer.cancel()
         }
       }, 1000)
     }
@@ -88,9 +90,11 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
   }
 
   fun openHome(s:String) {
-    Timer("homeFragment", false).schedule(object : TimerTask() {
+    val timer = Timer("homeFragment", false)
+    timer.schedule(object : TimerTask() {
       override fun run() {
         openNextActivity(1) // Open home page
+        timer.cancel()
       }
     }, 1000)
   }

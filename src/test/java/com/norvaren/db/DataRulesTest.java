@@ -3,18 +3,27 @@ package com.norvaren.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.AsyncTask;
+
 import com.norvaren.AppTest;
 import com.norvaren.db.trans.FineTotal;
 import com.norvaren.db.trans.TransDao;
 import com.norvaren.db.trans.TransEntity;
+import com.norvaren.db.trans.TransRepository;
+import com.norvaren.db.user.UserEntity;
+import com.norvaren.db.user.UserRepository;
 import com.norvaren.util.TimestampConverter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 /** The stored-data rules the ledger screens rest on and no screen test pins down. */
@@ -60,5 +69,29 @@ public class DataRulesTest extends AppTest {
         assertEquals(1f, total.getDebit_fine_gold(), 0);
         assertEquals(10f, total.getCredit_fine_silver(), 0);
         assertEquals(4f, total.getDebit_fine_silver(), 0);
+    }
+
+    /** Each write reports its own row, however close behind it the next one runs. */
+    @Test
+    public void backToBackWritesReportTheirOwnRows_andAClientIsDeletedById() throws Exception {
+        UserRepository users = new UserRepository(RuntimeEnvironment.getApplication());
+        TransRepository trans = new TransRepository(RuntimeEnvironment.getApplication());
+        List<Integer> reported = new ArrayList<>();
+        users.setBinder(reported::add);
+        trans.setBinder(reported::add);
+        users.insert(new UserEntity("Ramesh", "Patel", "9876543210"));
+        users.isMobileExist("9876543210");
+        users.insert(new UserEntity("Suresh", "Shah", "9000000001"));
+        trans.insert(new TransEntity(1, 500, 0, 0, 0, 0, 0, "", at(5, 0, 0, 0)));
+        trans.insert(new TransEntity(2, 700, 0, 0, 0, 0, 0, "", at(5, 0, 0, 0)));
+        CountDownLatch written = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(written::countDown);
+        written.await();
+        waitFor(() -> reported.size() == 5);
+        assertEquals(Arrays.asList(1, 1, 2, 1, 2), reported);
+
+        users.deleteTask(2);
+        waitFor(() -> reported.size() == 6);
+        assertNull(value(users.getUserById(2)));
     }
 }

@@ -1,6 +1,7 @@
 package com.norvaren.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
@@ -13,11 +14,13 @@ import android.widget.CalendarView;
 import com.kv.ledgeraccountbook.R;
 import com.norvaren.AppTest;
 import com.norvaren.db.AppDatabase;
+import com.norvaren.db.diary.DiaryEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 public class DiaryTest extends AppTest {
@@ -51,6 +54,23 @@ public class DiaryTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> nav().getCurrentDestination().getId() == R.id.dairyFragment);
         assertNull(value(AppDatabase.getInstance(home).diaryDao().getByDate(day5)));
+    }
+
+    @Test
+    public void leavingTheAppKeepsThePageOpen_andSavesItOnce() {
+        startHome(false);
+        drawer(R.id.dairyFragment);
+        pickDay(7);
+        type(R.id.et_title, "Stock");
+        leaveAndReturn();
+        assertFalse(home.isFinishing());
+        assertEquals(R.id.daywiseDairyFragment, nav().getCurrentDestination().getId());
+        type(R.id.et_content, "Counted");
+        leaveAndReturn();
+        assertEquals(R.id.daywiseDairyFragment, nav().getCurrentDestination().getId());
+        List<DiaryEntity> pages = value(AppDatabase.getInstance(home).diaryDao().getAll());
+        assertEquals(1, pages.size());
+        assertEquals("Counted", pages.get(0).getContent());
     }
 
     /** Taps a day of the shown month, as a touch or an accessibility click does. */

@@ -1,6 +1,7 @@
 package com.norvaren.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,9 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kv.ledgeraccountbook.R;
 import com.norvaren.AppTest;
+import com.norvaren.db.AppDatabase;
+import com.norvaren.db.memo.MemoEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 public class MemoTest extends AppTest {
 
@@ -51,6 +56,23 @@ public class MemoTest extends AppTest {
         waitFor(() -> nav().getCurrentDestination().getId() == R.id.memoListFragment);
         waitFor(() -> rows().getAdapter().getItemCount() == 1);
         assertEquals("Rent", rowText(0, R.id.tv_title));
+    }
+
+    @Test
+    public void leavingTheAppKeepsANewMemoOpen_andSavesItOnce() {
+        startHome(false);
+        drawer(R.id.memoListFragment);
+        click(R.id.fab_add);
+        type(R.id.et_title, "Milk");
+        leaveAndReturn();
+        assertFalse(home.isFinishing());
+        assertEquals(R.id.addMemoFragment, nav().getCurrentDestination().getId());
+        type(R.id.et_memo, "two litres daily");
+        leaveAndReturn();
+        assertEquals(R.id.addMemoFragment, nav().getCurrentDestination().getId());
+        List<MemoEntity> memos = value(AppDatabase.getInstance(home).memoDao().getAll());
+        assertEquals(1, memos.size());
+        assertEquals("two litres daily", memos.get(0).getMemo());
     }
 
     private void addMemo(String title, String memo) {

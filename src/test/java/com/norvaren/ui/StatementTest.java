@@ -137,6 +137,7 @@ public class StatementTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
         assertEquals(FileProvider.getUriForFile(home, "com.kv.ledgeraccountbook.provider", pdf),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
     }

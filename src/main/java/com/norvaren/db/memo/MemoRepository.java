@@ -18,7 +18,6 @@ public class MemoRepository {
     private AppDatabase appDatabase;
     private String TAG = this.getClass().getSimpleName();
     private MyCallback callback;
-    private int id;
 
     public MemoRepository(Context context) {
         appDatabase = AppDatabase.getInstance(context);
@@ -26,10 +25,11 @@ public class MemoRepository {
 
     public void insert(final MemoEntity memoEntity) {
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+            private int id;
+
             @Override
             protected Void doInBackground(Void... voids) {
-                // The returned rowid is narrowed to int. It is held in a field shared by all
-                // insert tasks of this repository.
+                // The rowid is narrowed to int and kept in this task's own field.
                 id = (int) appDatabase.memoDao().insertSingle(memoEntity);
                 return null;
             }

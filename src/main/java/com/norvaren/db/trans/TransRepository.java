@@ -18,7 +18,6 @@ public class TransRepository {
     private AppDatabase appDatabase;
     private String TAG = this.getClass().getSimpleName();
     private MyCallback callback;
-    private int id;
 
     public TransRepository(Context context) {
         appDatabase = AppDatabase.getInstance(context);
@@ -26,9 +25,11 @@ public class TransRepository {
 
     public void insert(final TransEntity transEntity) {
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+            private int id;
+
             @Override
             protected Void doInBackground(Void... voids) {
-                // The rowid is narrowed to int and kept in a field shared by all insert tasks.
+                // The rowid is narrowed to int and kept in this task's own field.
                 id = (int) appDatabase.transDao().insertSingle(transEntity);
                 return null;
             }

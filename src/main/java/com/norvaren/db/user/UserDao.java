@@ -18,7 +18,7 @@ public interface UserDao {
     @Query("SELECT * FROM user WHERE id = :id")
     LiveData<UserEntity> getUserById(int id);
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM user ORDER BY id DESC")
     LiveData<List<UserEntity>> getAllDesc();
 
     @Query("SELECT * FROM user ORDER BY id ASC")

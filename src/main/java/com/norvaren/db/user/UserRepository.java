@@ -17,10 +17,6 @@ import java.util.List;
 public class UserRepository {
     private AppDatabase appDatabase;
     private MyCallback callback;
-    /**
-     * Holds the last background result until onPostExecute passes it to the callback.
-     */
-    private int id;
 
     public UserRepository(Context context) {
         appDatabase = AppDatabase.getInstance(context);
@@ -28,6 +24,11 @@ public class UserRepository {
 
     public void insert(UserEntity userEntity) {
         new AsyncTask<Void, Void, Void>() {
+            /**
+             * Holds this task's background result until onPostExecute passes it to the callback.
+             */
+            private int id;
+
             @Override
             protected Void doInBackground(Void... voids) {
                 // The returned row id is narrowed to int before it is reported.
@@ -67,7 +68,8 @@ public class UserRepository {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    appDatabase.userDao().deleteUser(task.getValue());
+                    // The row is matched by its primary key alone, so the id is all the delete needs.
+                    appDatabase.userDao().deleteUser(new UserEntity(id, null, null, null));
                     return null;
                 }
 
@@ -104,6 +106,8 @@ public class UserRepository {
      */
     public void isMobileExist(String mobile) {
         new AsyncTask<Void, Void, Void>() {
+            private int id;
+
             @Override
             protected Void doInBackground(Void... voids) {
                 id = (int) appDatabase.userDao().isMobileExist(mobile);

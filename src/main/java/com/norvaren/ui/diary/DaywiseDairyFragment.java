@@ -93,9 +93,9 @@ public class DaywiseDairyFragment extends AppBaseFragment {
         }
 
         setHeaderTitle(getString(R.string.diary) + "   " + dd + "/" + mm + "/" + year);
-        // Any repository result closes the page; the activity check covers a callback arriving
-        // after the fragment is detached.
-        diaryRepository.setBinder(id -> {if (getActivity()!=null) getActivity().onBackPressed();});
+        // Only a delete closes the page, as a save runs on pause; the activity check covers a
+        // callback arriving after the fragment is detached.
+        diaryRepository.setBinder(id -> {if (delete && getActivity()!=null) getActivity().onBackPressed();});
         Log.d(TAG, "--" + date);
         diaryRepository.getByDate(date).observe(getViewLifecycleOwner(), new Observer<DiaryEntity>() {
             @Override
@@ -110,7 +110,7 @@ public class DaywiseDairyFragment extends AppBaseFragment {
                     if (olddata) {
                         et_title.setText(DaywiseDairyFragment.this.diaryEntity.getTitle());
                         etContent.setText(DaywiseDairyFragment.this.diaryEntity.getContent());
-                        tvLastEdit.setText(getResources().getString(R.string.edited) + " " + df.format(DaywiseDairyFragment.this.diaryEntity.getCreated_at()));
+                        tvLastEdit.setText(getResources().getString(R.string.edited) + " " + df.format(DaywiseDairyFragment.this.diaryEntity.getEdited_at()));
                         setHasOptionsMenu(true);
                     } else {
                         setHasOptionsMenu(false);
@@ -127,10 +127,11 @@ public class DaywiseDairyFragment extends AppBaseFragment {
 
 
         try {
-            // On a parse failure the dates keep their previous values and the page is still saved.
+            // created_at keys the page to its day and edited_at records this save. On a parse
+            // failure the dates keep their previous values and the page is still saved.
             Date date1 = df_half.parse(date);
             diaryEntity.setCreated_at(date1);
-            diaryEntity.setEdited_at(date1);
+            diaryEntity.setEdited_at(new Date());
         } catch (ParseException e) {
             e.printStackTrace();
         }

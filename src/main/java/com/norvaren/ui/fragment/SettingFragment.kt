@@ -55,6 +55,7 @@ class SettingFragment : AppBaseFragment() {
           MyApplication.getPrefManager()!!.putBoolean("lockenabled", false)
         }
       }
+    }
 
       view!!.findViewById<Spinner>(R.id.sp_currency).setSelection(MyApplication.getPrefManager()!!.getInt("currency"))
 
@@ -69,7 +70,6 @@ class SettingFragment : AppBaseFragment() {
         }
       }
 
-    }
   }
 
   fun initLock() {

@@ -456,7 +456,7 @@ public class StatementFragment extends AppBaseFragment {
 
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        share.setType("image/*");
+        share.setType("application/pdf");
         startActivity(Intent.createChooser(share, "Share"));
     }
 

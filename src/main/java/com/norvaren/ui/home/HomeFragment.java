@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +96,10 @@ public class HomeFragment extends AppBaseFragment implements PopupMenu.OnMenuIte
     private ImageView ivFilter;
 
     private CustomGridAdapter customGridAdapter;
+    /**
+     * The users query the grid follows; a new sort order replaces it.
+     */
+    private LiveData<List<UserEntity>> users;
     /**
      * The adapter gets this same instance, and the user observer refills it in place rather than
      * replacing it.
@@ -192,7 +197,8 @@ public class HomeFragment extends AppBaseFragment implements PopupMenu.OnMenuIte
 
         sort_by = MyApplication.getPrefManager().getInt("VIEW BY");
         userRepository = new UserRepository(activity);
-        userRepository.getAll(sort_by).observe(getViewLifecycleOwner(), userObserver);
+        users = userRepository.getAll(sort_by);
+        users.observe(getViewLifecycleOwner(), userObserver);
 
         transRepository = new TransRepository(activity);
 
@@ -301,10 +307,10 @@ public class HomeFragment extends AppBaseFragment implements PopupMenu.OnMenuIte
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                // An update is requested only when one is available and the immediate type is
-                // allowed.
+                // An update is requested only when one is available and the flexible type that
+                // requestUpdate starts is allowed.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         // Request for into update here...
                         requestUpdate(appUpdateInfo);
                         Utils.logd(TAG, "Support in app update");
@@ -459,7 +465,9 @@ public class HomeFragment extends AppBaseFragment implements PopupMenu.OnMenuIte
         sort_by = item.getItemId();
         // Saved so setBodyUI restores the same order on the next start.
         MyApplication.getPrefManager().putInt("VIEW BY", sort_by);
-        userRepository.getAll(sort_by).observe(this, userObserver);
+        users.removeObserver(userObserver);
+        users = userRepository.getAll(sort_by);
+        users.observe(getViewLifecycleOwner(), userObserver);
 
         return true;
     }

@@ -131,10 +131,13 @@ public class AddMemoFragment extends AppBaseFragment {
         setHeaderTitle(getResources().getString(R.string.memo));
 
         memoRepository = new MemoRepository(getContext());
-        // The repository callback leaves the screen by going back. getActivity() is checked
-        // because the fragment may already be detached.
+        // A save keeps the screen open, and a memo just inserted is updated by the next save. A
+        // delete leaves the screen by going back; getActivity() is checked because the fragment
+        // may already be detached.
         memoRepository.setBinder(binder -> {
-            if (getActivity() != null) {
+            memoEntity.setId(binder);
+            addmemo = false;
+            if (delete && getActivity() != null) {
                 getActivity().onBackPressed();
             }
         });

@@ -50,7 +50,9 @@ public class CustomFilter extends Filter {
     @Override
     @SuppressWarnings("unchecked")
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.update((List<MemoEntity>) results.values);
+        // Shown without update(), which would make the next search read only these results.
+        adapter.memoEntities = (List<MemoEntity>) results.values;
+        adapter.notifyDataSetChanged();
     }
 
     private static boolean contains(String value, String query) {

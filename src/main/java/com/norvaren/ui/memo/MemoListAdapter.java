@@ -45,8 +45,12 @@ public class MemoListAdapter extends RecyclerView.Adapter<MemoListAdapter.ViewHo
         holder.tvTitle.setText(memoEntities.get(position).getTitle());
         holder.tvMemo.setText(memoEntities.get(position).getMemo());
         // The position is read at click time from the holder, because the position given at bind
-        // time can be out of date.
-        holder.llParent.setOnClickListener(view -> mlf.onitemClick(holder.getAdapterPosition()));
+        // time can be out of date; a row tapped after the data changed and before the next layout
+        // has none.
+        holder.llParent.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                mlf.onitemClick(holder.getAdapterPosition());
+        });
     }
 
     @Override
@@ -57,17 +61,18 @@ public class MemoListAdapter extends RecyclerView.Adapter<MemoListAdapter.ViewHo
     }
 
     /**
-     * Replaces the list reference and redraws every row.
+     * Replaces the list reference and redraws every row. The next search reads this list.
      */
     public void update(List<MemoEntity> memoEntities) {
         this.memoEntities = memoEntities;
+        filter = null;
         notifyDataSetChanged();
     }
 
     @Override
     public Filter getFilter() {
-        // The filter is built once, from the list held at that moment. update() does not pass
-        // later lists to it.
+        // The filter is built from the list held at that moment, and update() drops it so that a
+        // later search reads the newer list.
         if (filter == null) {
             filter = new CustomFilter(memoEntities,this);
 

@@ -126,10 +126,10 @@ class TransactionSuccessFragment : AppBaseFragment() {
         }
 
         transRepository = TransRepository(context)
-        // Totals are observed with the fragment as lifecycle owner, so this block runs again
-        // whenever the user's totals change. Example: credit 500 and debit 200 show "= 300"
-        // followed by the currency.
-        transRepository.getTotalFineByUserId(entity.user_id).observe(this) { fineTotal ->
+        // Totals are observed with the view as lifecycle owner, so this block runs again
+        // whenever the user's totals change while the view lives. Example: credit 500 and debit
+        // 200 show "= 300" followed by the currency.
+        transRepository.getTotalFineByUserId(entity.user_id).observe(viewLifecycleOwner) { fineTotal ->
             requireView().findViewById<TextView>(R.id.tvCreditAmt)
                 .setText(fineTotal.credit_amt.toString())
             requireView().findViewById<TextView>(R.id.tvDebitAmt)

@@ -88,9 +88,11 @@ public class CashLedgerTest extends AppTest {
         String invalid = home.getString(R.string.invalied_amount);
         click(R.id.bt_debit);
         assertEquals(invalid, ShadowToast.getTextOfLatestToast());
-        type(R.id.et_amount, "0");
-        click(R.id.bt_credit);
-        assertEquals(R.id.viewClientDetailsFragment, nav().getCurrentDestination().getId());
+        for (String refused : new String[]{"0", "00", "12345678901"}) {
+            type(R.id.et_amount, refused);
+            click(R.id.bt_credit);
+            assertEquals(R.id.viewClientDetailsFragment, nav().getCurrentDestination().getId());
+        }
         assertEquals(0, value(dao().getAllTransOfUser(id)).size());
 
         cash(id, 500, 0);

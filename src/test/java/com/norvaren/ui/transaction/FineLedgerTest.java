@@ -92,6 +92,10 @@ public class FineLedgerTest extends AppTest {
         type(R.id.et_tounch_Silver, ".");
         click(R.id.bt_save);
         assertEquals(home.getString(R.string.invalid_tonch), ((EditText) view(R.id.et_tounch_Silver)).getError().toString());
+        type(R.id.et_tounch_Silver, "");
+        type(R.id.et_amount, "12345678901");
+        click(R.id.bt_save);
+        assertEquals(home.getString(R.string.invalied_amount), ((EditText) view(R.id.et_amount)).getError().toString());
         assertEquals(R.id.viewClientDetailsForFineFragment, nav().getCurrentDestination().getId());
         assertTrue(rows(id).isEmpty());
     }

@@ -68,6 +68,12 @@ public class SingleTransTest extends AppTest {
         assertEquals(home.getString(R.string.invalied_fine_amount), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.viewSingleTransFragment, nav().getCurrentDestination().getId());
 
+        for (String refused : new String[]{"00", "12345678901"}) {
+            type(R.id.et_amount, refused);
+            click(R.id.bt_save);
+            assertEquals(R.id.viewSingleTransFragment, nav().getCurrentDestination().getId());
+        }
+
         type(R.id.et_amount, "750");
         toggle(R.id.toggle_amount, 1);
         type(R.id.et_message, "rent paid");
@@ -102,6 +108,9 @@ public class SingleTransTest extends AppTest {
         assertEquals(R.id.viewSingleTransFineFragment, nav().getCurrentDestination().getId());
 
         type(R.id.et_tounchGold, "92.5");
+        type(R.id.et_amount, "12345678901");
+        click(R.id.bt_save);
+        assertEquals(home.getString(R.string.invalied_amount), ((TextView) view(R.id.et_amount)).getError().toString());
         type(R.id.et_grossGold, "20");
         assertEquals("18.5", text(R.id.et_fineGold));
         toggle(R.id.toggle_gold, 1);

@@ -2,6 +2,7 @@ package com.norvaren.ui.transaction;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -69,7 +70,12 @@ public class TotalsTest extends AppTest {
             assertEquals(expected[i][1], row.tvAmt.getText().toString());
         }
 
-        click(R.id.cv_week);
+        // The search box is used before the period's first rows arrive.
+        view(R.id.cv_week).performClick();
+        home.getSupportFragmentManager().findFragmentById(R.id.mainNavigationFragment)
+                .getChildFragmentManager().executePendingTransactions();
+        ((SearchView) view(R.id.svUser)).setQuery("rent", false);
+        ((SearchView) view(R.id.svUser)).setQuery("", false);
         assertEquals("= 200", period(4));
         assertEquals("500", text(R.id.tv_credit_amt));
         assertEquals("- 300", text(R.id.tv_debit_amt));
@@ -78,5 +84,27 @@ public class TotalsTest extends AppTest {
         settle();
         tapRow(totalsTab(), expected[0][0]);
         assertEquals("= 400", period(3));
+
+        // A new entry refills the day rows in place; today then nets to zero.
+        home.onBackPressed();
+        settle();
+        RecyclerView refilled = totalsTab();
+        cash(client, 0, 400, day(0, 12, 0, 0));
+        waitFor(() -> refilled.findViewHolderForAdapterPosition(0) != null && (rs + " 0.0").equals(
+                ((CommonUtil.AmountViewHolder1) refilled.findViewHolderForAdapterPosition(0)).tvAmt.getText().toString()));
+        assertEquals(4, refilled.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fineDayRows_areRefilledOnEachChange() {
+        startHome(false);
+        int client = addClient("Ramesh", "Patel", "9876543210");
+        save(new TransEntity(client, 0, 0, 2f, 0, 0, 0, "", day(0, 10, 0, 0)));
+        drawer(R.id.baseTransactionFragment);
+        RecyclerView days = totalsTab();
+        waitFor(() -> days.getAdapter().getItemCount() == 1);
+        save(new TransEntity(client, 0, 0, 3f, 0, 0, 0, "", day(1, 10, 0, 0)));
+        waitFor(() -> days.getAdapter().getItemCount() > 1);
+        assertEquals(2, days.getAdapter().getItemCount());
     }
 }

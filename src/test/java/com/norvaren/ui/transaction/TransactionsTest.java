@@ -1,9 +1,11 @@
 package com.norvaren.ui.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -53,14 +55,24 @@ public class TransactionsTest extends AppTest {
     }
 
     @Test
-    public void clientsList_searchesAsTyped_clearDropsOnlyThatClient() {
+    public void clientsList_searchesAsTyped_clearDropsOnlyThatClient() throws Exception {
         clients();
         openNewestClient();
         click(R.id.bt_view_trans);
         assertEquals(R.id.baseTransactionFragment, nav().getCurrentDestination().getId());
         assertEquals("Ramesh Patel " + home.getString(R.string.transaction), title());
         waitFor(() -> rows() == 3);
-        search("tea", false);
+        // A row tapped once the search changed the rows, before they are laid out again, opens nothing.
+        RecyclerView list = view(R.id.rv_client);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        ((SearchView) view(R.id.svUser)).setQuery("tea", false);
+        for (int i = 0; i < 1000 && row.getAdapterPosition() != RecyclerView.NO_POSITION; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        row.itemView.findViewById(R.id.cv_parent).performClick();
+        settle();
+        assertEquals(R.id.baseTransactionFragment, nav().getCurrentDestination().getId());
         assertEquals(2, rows());
         search("500", false);
         assertEquals(2, rows());

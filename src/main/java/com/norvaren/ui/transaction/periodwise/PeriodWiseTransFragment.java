@@ -137,9 +137,9 @@ public class PeriodWiseTransFragment extends AppBaseFragment {
 
         Utils.logd(TAG,"Total Period "+period+" : "+fromNewDate+" "+toNewDate);
 
-        // Each call registers new observers tied to this fragment's lifecycle. Both observers
-        // write into views, so initView must already have run.
-        transRepository.getTotal(fromNewDate, toNewDate, user_id).observe(this,
+        // Each call registers new observers tied to this view's lifecycle. Both observers write
+        // into views, so initView must already have run.
+        transRepository.getTotal(fromNewDate, toNewDate, user_id).observe(getViewLifecycleOwner(),
                 new Observer<FineTotal>() {
             @Override
             public void onChanged(FineTotal total_entity) {
@@ -167,7 +167,7 @@ public class PeriodWiseTransFragment extends AppBaseFragment {
             }
         });
 
-        transRepository.getStatementDesc(fromNewDate, toNewDate, user_id).observe(this, new Observer<List<TransEntity>>() {
+        transRepository.getStatementDesc(fromNewDate, toNewDate, user_id).observe(getViewLifecycleOwner(), new Observer<List<TransEntity>>() {
             @Override
             public void onChanged(List<TransEntity> transEntities) {
                 Log.d(TAG, "list "+new Gson().toJson(transEntities));
@@ -218,7 +218,8 @@ public class PeriodWiseTransFragment extends AppBaseFragment {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                transactionAdapter.getFilter().filter(query);
+                if (transactionAdapter != null)
+                    transactionAdapter.getFilter().filter(query);
                 return true;
             }
         });

@@ -179,9 +179,9 @@ public class ViewSingleTransFineFragment extends AppBaseFragment implements Popu
     Animation anim = new AlphaAnimation(0.0f, 1.0f);
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The views are unbound in onDestroy, not when the view itself is destroyed.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The views are unbound when the view itself is destroyed.
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -357,9 +357,14 @@ public class ViewSingleTransFineFragment extends AppBaseFragment implements Popu
         touchSilver = touchSilver.equals("") ? "0" : touchSilver;
         grossSilver = grossSilver.equals("") ? "0" : grossSilver;
 
-        // A lone "." passes the empty check but would make Float.parseFloat throw. It is caught
-        // here before any parsing, and only the first offending field is flagged.
-        if (fineGold.equals(".")) {
+        // A lone "." passes the empty check but would make Float.parseFloat throw, as would an
+        // amount that is not a whole number of at most nine digits for Integer.parseInt. They are
+        // caught here before any parsing, and only the first offending field is flagged.
+        if (!amount.matches("\\d{1,9}")) {
+            etAmount.requestFocus();
+            etAmount.setError(getString(R.string.invalied_amount));
+            showKeyboard();
+        } else if (fineGold.equals(".")) {
             etFineGold.requestFocus();
             etFineGold.setError(getString(R.string.invalid_fine));
             showKeyboard();

@@ -259,11 +259,11 @@ public class ViewSingleTransFragment extends AppBaseFragment implements PopupMen
         String sAmount = etAmount.getText().toString();
         String sMessage = etMessage.getText().toString();
 
-        // An empty field counts as "0" and is rejected below. Only the exact text "0" is rejected.
-        // Integer.parseInt throws on text that isn't a whole number.
+        // An empty field counts as "0" and is rejected below, as is any zero and any text that is
+        // not a whole number of at most nine digits.
         if (sAmount.equals("")) sAmount = "0";
 
-        if (sAmount.equals("0")) {
+        if (!sAmount.matches("\\d{1,9}") || Integer.parseInt(sAmount) == 0) {
             etAmount.requestFocus();
             showKeyboard();
             showToast(getActivity().getResources().getString(R.string.invalied_fine_amount));

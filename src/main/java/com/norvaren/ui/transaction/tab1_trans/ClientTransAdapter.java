@@ -139,6 +139,8 @@ public class ClientTransAdapter extends RecyclerView.Adapter implements Filterab
                 // Reads the position at tap time rather than the bound one, since rows can shift
                 // after binding. Minus one skips the header.
                 int pos = myViewHolder.getAdapterPosition() - 1;
+                // A row tapped after the data changed and before the next layout has no position.
+                if (pos < 0) return;
                 // Writes the client name into the listed entity itself before it is serialized for
                 // the detail screen.
                 arrayListtrans.get(pos).setName(name);
@@ -159,6 +161,8 @@ public class ClientTransAdapter extends RecyclerView.Adapter implements Filterab
             }
             myViewHolder.cardView.setOnClickListener(view -> {
                 int pos = myViewHolder.getAdapterPosition() - 1;
+                // A row tapped after the data changed and before the next layout has no position.
+                if (pos < 0) return;
                 arrayListtrans.get(pos).setName(name);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("data",arrayListtrans.get(pos));

@@ -143,6 +143,8 @@ public class TransactionAdapter extends RecyclerView.Adapter implements Filterab
             // Uses the position at tap time, minus one for the header. The entity is renamed only
             // when name is set, so it otherwise keeps its own name.
             myViewHolder.cardView.setOnClickListener(v -> {
+                // A row tapped after the data changed and before the next layout has no position.
+                if (myViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Bundle bundle = new Bundle();
                 if (name != null)
                     arrayListtrans.get(myViewHolder.getAdapterPosition() - 1).setName(name);
@@ -165,6 +167,8 @@ public class TransactionAdapter extends RecyclerView.Adapter implements Filterab
             }
 
             myViewHolder.cardView.setOnClickListener(v -> {
+                // A row tapped after the data changed and before the next layout has no position.
+                if (myViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Bundle bundle = new Bundle();
                 if (name != null)
                     arrayListtrans.get(myViewHolder.getAdapterPosition() - 1).setName(name);

@@ -107,14 +107,14 @@ public class TransactionFragment extends AppBaseFragment {
         transRepository = new TransRepository(activity);
         if (user != null) {
             Log.d(TAG, user_id + new Gson().toJson(user));
-            // Bound to this fragment's lifecycle. The first emission creates the adapter and later
-            // ones reuse it.
-            transRepository.getAllTransOfUser(user_id).observe(this, list -> {
+            // Bound to this view's lifecycle. The first emission for a view creates its adapter and
+            // later ones reuse it.
+            transRepository.getAllTransOfUser(user_id).observe(getViewLifecycleOwner(), list -> {
                 // The same ArrayList instance is refilled in place and passed to the adapter each
                 // time.
                 arrayListtrans.clear();
                 arrayListtrans.addAll(list);
-                if (clientTransAdapter == null) {
+                if (rvClient.getAdapter() == null) {
                     clientTransAdapter = new ClientTransAdapter(activity, arrayListtrans, name);
                     rvClient.setAdapter(clientTransAdapter);
                 } else {
@@ -122,7 +122,7 @@ public class TransactionFragment extends AppBaseFragment {
                 }
             });
         } else {
-            transRepository.getAllTransaction().observe(this, listObserver);
+            transRepository.getAllTransaction().observe(getViewLifecycleOwner(), listObserver);
         }
     }
 
@@ -135,7 +135,7 @@ public class TransactionFragment extends AppBaseFragment {
                 arrayListtrans.clear();
                 arrayListtrans.addAll(list);
             }
-            if (transactionAdapter == null) {
+            if (rvClient.getAdapter() == null) {
                 // name is always null here, because it is only set when a user was passed.
                 transactionAdapter = new TransactionAdapter(activity, arrayListtrans, name);
                 rvClient.setAdapter(transactionAdapter);

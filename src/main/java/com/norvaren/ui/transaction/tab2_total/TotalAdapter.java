@@ -86,19 +86,19 @@ public class TotalAdapter extends RecyclerView.Adapter implements Filterable {
             CommonUtil.MetalViewHolder holder0 = (CommonUtil.MetalViewHolder) holder;
             holder0.tvDt.setText(arrayListtrans.get(position).getGroupDate() + "");
 
-            // A total of exactly zero falls into the red branch.
-            if (arrayListtrans.get(position).getTotal_amount() > 0) {
+            // A total of exactly zero falls into the green branch.
+            if (arrayListtrans.get(position).getTotal_amount() >= 0) {
                 holder0.tvAmt.setText(rs + " " + arrayListtrans.get(position).getTotal_amount());
                 holder0.tvAmt.setTextColor(activity.getResources().getColor(R.color.green));
             } else {
-                holder0.tvAmt.setText(rs + " -" + arrayListtrans.get(position).getTotal_amount());
+                holder0.tvAmt.setText(rs + " -" + Math.abs(arrayListtrans.get(position).getTotal_amount()));
                 holder0.tvAmt.setTextColor(activity.getResources().getColor(R.color.red));
             }
         } else if (holder instanceof CommonUtil.AmountViewHolder1) {
             CommonUtil.AmountViewHolder1 holder1 = (CommonUtil.AmountViewHolder1) holder;
             holder1.tvDt.setText(arrayListtrans.get(position).getGroupDate() + "");
 
-            if (arrayListtrans.get(position).getTotal_amount() > 0) {
+            if (arrayListtrans.get(position).getTotal_amount() >= 0) {
                 holder1.tvAmt.setText(rs + " " + arrayListtrans.get(position).getTotal_amount());
                 holder1.tvAmt.setTextColor(activity.getResources().getColor(R.color.green));
             } else {

@@ -118,9 +118,10 @@ public class TotalFragment extends AppBaseFragment {
                             if (totalDaywiseList.get(0) != null && totalDaywiseList.get(0).getGroupDate() == null) {
                                 totalDaywiseList.remove(0);
                             }
-                            // This list is the same object the adapter holds, so rows added here
-                            // appear after notifyDataSetChanged without handing the adapter a new
-                            // list.
+                            // This list is the same object the adapter holds, so the rows refilled
+                            // here appear after notifyDataSetChanged without handing the adapter a
+                            // new list.
+                            amountTotalDaywise.clear();
                             amountTotalDaywise.addAll(totalDaywiseList);
 
                             if (totalAdapter == null) {
@@ -144,6 +145,7 @@ public class TotalFragment extends AppBaseFragment {
                             if (totalDaywiseList.get(0) != null && totalDaywiseList.get(0).getGroupDate() == null) {
                                 totalDaywiseList.remove(0);
                             }
+                            fineTotalDaywiseSForFine.clear();
                             fineTotalDaywiseSForFine.addAll(totalDaywiseList);
 
                             if (totalFineAdapter == null) {

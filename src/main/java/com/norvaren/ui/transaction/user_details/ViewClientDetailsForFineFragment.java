@@ -494,9 +494,13 @@ public class ViewClientDetailsForFineFragment extends AppBaseFragment
     tounch_silver = tounch_silver.equals("") ? "0" : tounch_silver;
     gross_silver = gross_silver.equals("") ? "0" : gross_silver;
 
-    // Checked in order. Only the first field that holds a lone "." gets focus and an error, and
-    // nothing is saved.
-    if (fine_gold.equals(".")) {
+    // Checked in order: an amount that is not a whole number of at most nine digits, then each
+    // field that holds a lone ".". Only the first gets focus and an error, and nothing is saved.
+    if (!amount.matches("\\d{1,9}")) {
+      etAmount.requestFocus();
+      etAmount.setError(getString(R.string.invalied_amount));
+      showKeyboard();
+    } else if (fine_gold.equals(".")) {
       etFineGold.requestFocus();
       etFineGold.setError(getString(R.string.invalid_fine));
       showKeyboard();

@@ -200,7 +200,7 @@ public class ViewClientDetailsFragment extends AppBaseFragment implements PopupM
                 activity.onBackPressed();
                 break;
             case R.id.ibCall:
-                if (PermissionHandling.checkRequiredPermissions(activity)) {
+                if (user != null && PermissionHandling.checkRequiredPermissions(activity)) {
                     // ACTION_CALL dials directly, so it starts only after the permission check
                     // passes.
                     startActivity(new Intent(Intent.ACTION_CALL).setData(Uri.parse("tel:" + user.getMobile())));
@@ -274,10 +274,11 @@ public class ViewClientDetailsFragment extends AppBaseFragment implements PopupM
         int credit_amt, debit_amt;
         String amount = etAmount.getText().toString();
         String message = etMessage.getText().toString();
-        // Empty input becomes "0", so it takes the same invalid-amount path as a typed zero.
+        // Empty input becomes "0", so it takes the same invalid-amount path as a typed zero, as do
+        // zeros with extra digits and text that is not a whole number of at most nine digits.
         if (amount.equals(""))
             amount = "0";
-        if (amount.equals("0")) {
+        if (!amount.matches("\\d{1,9}") || Integer.parseInt(amount) == 0) {
             etAmount.requestFocus();
             showKeyboard();
             showToast(getActivity().getResources().getString(R.string.invalied_amount));
