@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import com.kv.ledgeraccountbook.R
 import com.norvaren.app_base.AppBaseActivity
+import com.norvaren.main.AppConstant
 import com.norvaren.main.MyApplication
 import com.norvaren.ui.language.LanguageActivity
 import java.util.Timer
@@ -59,7 +60,7 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
           val km = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
           val intent = km.createConfirmDeviceCredentialIntent(title, description)
           if (km.isDeviceSecure && intent != null) {
-            startActivityForResult(intent, 100)
+            startActivityForResult(intent, AppConstant.APPLOGIN)
           }else{
             openHome(" km.isDeviceSecure()"+intent)
           }
@@ -80,7 +81,7 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    if (requestCode == 100 && resultCode == RESULT_OK) {
+    if (requestCode == AppConstant.APPLOGIN && resultCode == RESULT_OK) {
       // The user successfully unlocked the device
       openHome("login")
     } else {

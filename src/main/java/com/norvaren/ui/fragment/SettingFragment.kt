@@ -11,6 +11,7 @@ import android.widget.Spinner
 import android.widget.Switch
 import com.kv.ledgeraccountbook.R
 import com.norvaren.app_base.AppBaseFragment
+import com.norvaren.main.AppConstant
 import com.norvaren.main.MyApplication
 import com.norvaren.util.AdManager
 
@@ -82,7 +83,7 @@ class SettingFragment : AppBaseFragment() {
         val km = (activity?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
         val intent = km.createConfirmDeviceCredentialIntent(title, description)
         if (km.isDeviceSecure && intent != null) {
-          startActivityForResult(intent, 100)
+          startActivityForResult(intent, AppConstant.APPLOGIN)
         }
       } catch (e: Exception) {
         e.printStackTrace()
@@ -96,7 +97,7 @@ class SettingFragment : AppBaseFragment() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    if (requestCode == 100) {
+    if (requestCode == AppConstant.APPLOGIN) {
       if (resultCode == Activity.RESULT_OK) {
         // The user successfully unlocked the device
         lockenabled = true

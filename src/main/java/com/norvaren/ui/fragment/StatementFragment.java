@@ -363,7 +363,7 @@ public class StatementFragment extends AppBaseFragment {
                     // Float balances print in Java float form, for example 12.5 or 3.0.
                     PdfPCell cellgoldbal = new PdfPCell(new Phrase(gold_value + ""));
                     cellgoldbal.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                    cellgoldbal.setBackgroundColor(new BaseColor(255, 255, 121 - 121));
+                    cellgoldbal.setBackgroundColor(new BaseColor(255, 255, 0));
                     table.addCell(cellgoldbal);
 
                     String silver = "0";

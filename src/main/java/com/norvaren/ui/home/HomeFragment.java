@@ -45,6 +45,7 @@ import com.norvaren.db.trans.FineTotal;
 import com.norvaren.db.trans.TransRepository;
 import com.norvaren.db.user.UserEntity;
 import com.norvaren.db.user.UserRepository;
+import com.norvaren.main.AppConstant;
 import com.norvaren.main.MyApplication;
 import com.norvaren.util.TimestampConverter;
 import com.norvaren.util.Utils;
@@ -366,8 +367,8 @@ public class HomeFragment extends AppBaseFragment implements PopupMenu.OnMenuIte
             }
 
 
-        }else if(requestCode == 100){
-            if(resultCode == -1){
+        }else if(requestCode == AppConstant.APPLOGIN){
+            if(resultCode == RESULT_OK){
                 MyApplication.getPrefManager().putBoolean("lockenabled", true);
             }
         }
@@ -408,13 +409,13 @@ public class HomeFragment extends AppBaseFragment implements PopupMenu.OnMenuIte
         String descrription = getActivity().getResources().getString(com.kv.ledgeraccountbook.R.string.confirm_your_lock);
         // isDeviceSecure needs API 23, so older devices get no prompt. A device without a secure
         // lock starts nothing, and the flag stays unset.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 KeyguardManager mKeyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
                 Intent intent = mKeyguardManager.createConfirmDeviceCredentialIntent(title, descrription);
                 if (mKeyguardManager.isDeviceSecure()) {
                     if (intent != null)
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, AppConstant.APPLOGIN);
                 }
             }catch (Exception ex){
                 ex.printStackTrace();

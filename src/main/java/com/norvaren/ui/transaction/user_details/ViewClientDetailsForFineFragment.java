@@ -390,8 +390,8 @@ public class ViewClientDetailsForFineFragment extends AppBaseFragment
   private void updateGoldView(boolean update) {
     int isExpand = MyApplication.getPrefManager().getInt("gold_view", 2);
     Drawable drawable = getActivity().getResources().getDrawable(R.drawable.ic_clear_black);
-    // 0 is View.VISIBLE. It becomes GONE only when collapsed.
-    int visibility = 0;
+    // It becomes GONE only when collapsed.
+    int visibility = View.VISIBLE;
 
     if (update) {
       isExpand = isExpand == 0 ? 1 : 0;
@@ -412,7 +412,7 @@ public class ViewClientDetailsForFineFragment extends AppBaseFragment
     // Same rule as the gold section, using the "silver_view" preference.
     int isExpand = MyApplication.getPrefManager().getInt("silver_view");
     Drawable drawable = getActivity().getResources().getDrawable(R.drawable.ic_clear_black);
-    int visibility = 0;
+    int visibility = View.VISIBLE;
 
     if (update) {
       isExpand = isExpand == 0 ? 1 : 0;
