@@ -88,8 +88,8 @@ public class AddClientFragment extends AppBaseFragment {
             if (update) {
                 // updateUser reports the entity's id, so a match with the edited user's id means
                 // success.
-                userRepository.setBinder(updates -> {
-                    if (updates == user.getId())
+                userRepository.setBinder(updatedId -> {
+                    if (updatedId == user.getId())
                         activity.onBackPressed();
                     else showToast(getString(R.string.went_wrong));
                 });
@@ -103,9 +103,9 @@ public class AddClientFragment extends AppBaseFragment {
                     else {
                         // The callback is swapped before inserting so the insert result reaches
                         // this handler instead of the duplicate check.
-                        userRepository.setBinder(id1 -> {
+                        userRepository.setBinder(newId -> {
                             // The insert reports the new row id; 0 is treated as failure.
-                            if (id1 != 0)
+                            if (newId != 0)
                                 activity.onBackPressed();
                             else showToast(getString(R.string.went_wrong));
                         });
@@ -169,11 +169,11 @@ public class AddClientFragment extends AppBaseFragment {
                         // Splits at the first space only when it sits past index 2: "John Smith"
                         // gives "John" and " Smith", the last name keeping its leading space; "Al
                         // B" goes wholly into the first name.
-                        int x = name.indexOf(" ");
-                        if (x > 2) {
-                            String fname = name.substring(0, x);
+                        int spaceIndex = name.indexOf(" ");
+                        if (spaceIndex > 2) {
+                            String fname = name.substring(0, spaceIndex);
                             etFname.setText(fname);
-                            etLname.setText(name.substring(x));
+                            etLname.setText(name.substring(spaceIndex));
                         } else etFname.setText(name);
                     }
                 }

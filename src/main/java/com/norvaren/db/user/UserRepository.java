@@ -63,8 +63,8 @@ public class UserRepository {
     }
 
     public void deleteTask(int id) {
-        LiveData<UserEntity> task = getUserById(id);
-        if (task != null) {
+        LiveData<UserEntity> user = getUserById(id);
+        if (user != null) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {

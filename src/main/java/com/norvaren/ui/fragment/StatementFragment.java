@@ -240,8 +240,8 @@ public class StatementFragment extends AppBaseFragment {
 
             // Slashes from the dd/MM/yyyy labels become dashes so they are not read as
             // directories. Generating the same range and client again overwrites the earlier file.
-            File reEstateManagerFile = new File(dir, (fname + tvFromDate.getText().toString() + " to  " + tvToDate.getText().toString()).replaceAll("/", "-") + ".pdf");
-            PdfWriter.getInstance(doc, new FileOutputStream(reEstateManagerFile)).setPageEvent(new PdfPageEventHelper());
+            File pdfFile = new File(dir, (fname + tvFromDate.getText().toString() + " to  " + tvToDate.getText().toString()).replaceAll("/", "-") + ".pdf");
+            PdfWriter.getInstance(doc, new FileOutputStream(pdfFile)).setPageEvent(new PdfPageEventHelper());
             doc.open();
 
             // The cast requires logo_statement to be a bitmap resource; any other drawable type
@@ -424,13 +424,13 @@ public class StatementFragment extends AppBaseFragment {
                 public void onFinish() {
                     // The authority must equal the FileProvider declared for the app, and the file
                     // must lie under a path that provider exposes.
-                    Uri screenshotUri = FileProvider.getUriForFile(getActivity(), "com.kv.ledgeraccountbook.provider"
-                            , reEstateManagerFile);
+                    Uri pdfUri = FileProvider.getUriForFile(getActivity(), "com.kv.ledgeraccountbook.provider"
+                            , pdfFile);
 
                     if (sharepdf) {
-                        sendPdf(screenshotUri);
+                        sendPdf(pdfUri);
                     } else {
-                        openScreenshot(screenshotUri);
+                        showPdfSavedDialog(pdfUri);
                     }
 
                     progress.dismiss();
@@ -463,7 +463,7 @@ public class StatementFragment extends AppBaseFragment {
     /**
      * Open hands the URI to a viewer; Share goes through sendPdf.
      */
-    public void openScreenshot(Uri uri) {
+    public void showPdfSavedDialog(Uri uri) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setTitle(activity.getString(R.string.share_statement_details));
         alertDialogBuilder

@@ -134,8 +134,8 @@ public class AddMemoFragment extends AppBaseFragment {
         // A save keeps the screen open, and a memo just inserted is updated by the next save. A
         // delete leaves the screen by going back; getActivity() is checked because the fragment
         // may already be detached.
-        memoRepository.setBinder(binder -> {
-            memoEntity.setId(binder);
+        memoRepository.setBinder(id -> {
+            memoEntity.setId(id);
             addmemo = false;
             if (delete && getActivity() != null) {
                 getActivity().onBackPressed();

@@ -95,26 +95,26 @@ public class PeriodWiseTransFragment extends AppBaseFragment {
     private void updateTotalAndTransaction(int period) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String currentdate = TimestampConverter.getTodayDate(sdf);
-        String yesterdaydate = currentdate;
+        String end_date = currentdate;
         String start_date = currentdate;
         switch (period){
             case 1:
                 start_date = TimestampConverter.getYesterdayDate(sdf);
-                yesterdaydate = start_date;
+                end_date = start_date;
                 break;
             case 2:
                 // Offset -6 plus today gives seven whole days, for example the 4th through the
                 // 10th.
                 start_date = TimestampConverter.getOtherDate(-6,sdf);
-                yesterdaydate = currentdate;
+                end_date = currentdate;
                 break;
             case 3:
                 start_date = TimestampConverter.getOtherDate(-30,sdf);
-                yesterdaydate = currentdate;
+                end_date = currentdate;
                 break;
             case 4:
                 start_date = "2019-06-06";
-                yesterdaydate = currentdate;
+                end_date = currentdate;
                 break;
             case 5:
                 // custom_date arrives as dd/MM/yyyy and is reformatted to yyyy-MM-dd so it matches
@@ -122,7 +122,7 @@ public class PeriodWiseTransFragment extends AppBaseFragment {
                 SimpleDateFormat givenformat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                 try {
                     start_date = sdf.format(givenformat.parse(custom_date));
-                    yesterdaydate = start_date;
+                    end_date = start_date;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -133,7 +133,7 @@ public class PeriodWiseTransFragment extends AppBaseFragment {
         // Both bounds take whole days, from midnight at the start through the last second of the
         // end day.
         String fromNewDate = start_date + " 00:00:00";
-        String toNewDate = yesterdaydate + " 23:59:59";
+        String toNewDate = end_date + " 23:59:59";
 
         Utils.logd(TAG,"Total Period "+period+" : "+fromNewDate+" "+toNewDate);
 

@@ -407,12 +407,12 @@ public class ViewSingleTransFineFragment extends AppBaseFragment implements Popu
             float tonchGold = Float.parseFloat(touchGold);
 
             float gcredit_fine = 0.0f;
-            float gprevious_fine = 0.0f;
+            float gdebit_fine = 0.0f;
             CheckedPosition = toggleGold.getCheckedPosition();
             if (CheckedPosition == 0) {
                 gcredit_fine = Float.parseFloat(fineGold);
             } else {
-                gprevious_fine = Float.parseFloat(fineGold);
+                gdebit_fine = Float.parseFloat(fineGold);
             }
 
             float grossWeightSilver = Float.parseFloat(grossSilver);
@@ -432,7 +432,7 @@ public class ViewSingleTransFineFragment extends AppBaseFragment implements Popu
             transEntity.setMessage(message);
             transEntity.setCreated_at(date);
             transEntity.setCredit_fine_gold(gcredit_fine);
-            transEntity.setDebit_fine_gold(gprevious_fine);
+            transEntity.setDebit_fine_gold(gdebit_fine);
             transEntity.setGross_weight_gold(grossWeightGold);
             transEntity.setTonch_gold(tonchGold);
             transEntity.setCredit_fine_silver(credit_fine_silver);

@@ -134,9 +134,9 @@ public class ViewSingleTransFragment extends AppBaseFragment implements PopupMen
      * null check.
      */
     public static Fragment getInstance(Bundle bundle) {
-        ViewSingleTransFragment viewSingleTransFineFragment = new ViewSingleTransFragment();
-        viewSingleTransFineFragment.setArguments(bundle);
-        return viewSingleTransFineFragment;
+        ViewSingleTransFragment fragment = new ViewSingleTransFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -292,8 +292,8 @@ public class ViewSingleTransFragment extends AppBaseFragment implements PopupMen
 
             // The callback is set before update so the result has a receiver. Any nonzero result
             // counts as success.
-            transRepository.setBinder(aBoolean -> {
-                if (aBoolean != 0) {
+            transRepository.setBinder(result -> {
+                if (result != 0) {
                     showToast(getActivity().getResources().getString(R.string.entry_updated));
                     activity.onBackPressed();
                 } else {
@@ -336,11 +336,11 @@ public class ViewSingleTransFragment extends AppBaseFragment implements PopupMen
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setMessage(getString(R.string.this_action_cant_be_undone))
                 .setPositiveButton(getString(R.string.delete), (dialog, which) -> {
-                    transRepository.setBinder(aBoolean -> {
+                    transRepository.setBinder(result -> {
                         // Deletion counts as successful only when the callback value equals the
                         // transaction id. This differs from update, which accepts any nonzero
                         // value.
-                        if (aBoolean == transEntity.getId()) {
+                        if (result == transEntity.getId()) {
                             showToast(getActivity().getResources().getString(R.string.transaction_deleted_successfully));
                             activity.onBackPressed();
                         } else {

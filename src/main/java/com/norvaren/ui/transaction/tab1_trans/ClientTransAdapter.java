@@ -44,10 +44,10 @@ public class ClientTransAdapter extends RecyclerView.Adapter implements Filterab
      * setData runs before name and rs are set. That is harmless here because isNotify is false, so
      * nothing is bound yet.
      */
-    public ClientTransAdapter(AppCompatActivity activity, ArrayList<TransEntity> albumList, String name) {
+    public ClientTransAdapter(AppCompatActivity activity, ArrayList<TransEntity> list, String name) {
         metal_hide = MyApplication.getPrefManager().getBoolean("fine_hide");
         this.activity = activity;
-        setData(albumList, false, true);
+        setData(list, false, true);
 
         this.name = name;
         rs = MyApplication.getDefaultCurrency();
@@ -194,18 +194,18 @@ public class ClientTransAdapter extends RecyclerView.Adapter implements Filterab
                         // so the cast below holds.
                         constraint = constraint.toString().toUpperCase();
 
-                        ArrayList<TransEntity> filteredPlayers = new ArrayList<>();
+                        ArrayList<TransEntity> filteredList = new ArrayList<>();
                         // Scans filterList, the unfiltered source, so each search starts from all
                         // entries, not the previous result. Null entries are skipped.
                         for (int i = 0; i < filterList.size(); i++) {
                             if (filterList.get(i) != null) {
                                 if (CommonUtil.isContain(metal_hide, filterList, (String) constraint, i)) {
-                                    filteredPlayers.add(filterList.get(i));
+                                    filteredList.add(filterList.get(i));
                                 }
                             }
                         }
-                        results.count = filteredPlayers.size();
-                        results.values = filteredPlayers;
+                        results.count = filteredList.size();
+                        results.values = filteredList;
                     } else {
                         // An empty or null query restores the full source list.
                         results.count = filterList.size();

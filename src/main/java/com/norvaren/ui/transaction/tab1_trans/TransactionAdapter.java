@@ -47,9 +47,9 @@ public class TransactionAdapter extends RecyclerView.Adapter implements Filterab
      * name may be null. Each row then shows the entity's own name, and taps pass the entity
      * without renaming it.
      */
-    public TransactionAdapter(AppCompatActivity activity, ArrayList<TransEntity> albumList, String name) {
+    public TransactionAdapter(AppCompatActivity activity, ArrayList<TransEntity> list, String name) {
         this.activity = activity;
-        setData(albumList, false, true);
+        setData(list, false, true);
         rs = MyApplication.getDefaultCurrency();
         metal_hide = MyApplication.getPrefManager().getBoolean("fine_hide");
         layoutInflater = LayoutInflater.from(activity);
@@ -202,18 +202,18 @@ public class TransactionAdapter extends RecyclerView.Adapter implements Filterab
                         // so the cast below holds.
                         constraint = constraint.toString().toUpperCase();
 
-                        ArrayList<TransEntity> filteredPlayers = new ArrayList<>();
+                        ArrayList<TransEntity> filteredList = new ArrayList<>();
                         // Always scans filterList, the unfiltered source, so narrowing a query
                         // never depends on the previous result. Null entries are skipped.
                         for (int i = 0; i < filterList.size(); i++) {
                             if (filterList.get(i) != null) {
                                 if (CommonUtil.isContain(metal_hide, filterList, (String) constraint, i)) {
-                                    filteredPlayers.add(filterList.get(i));
+                                    filteredList.add(filterList.get(i));
                                 }
                             }
                         }
-                        results.count = filteredPlayers.size();
-                        results.values = filteredPlayers;
+                        results.count = filteredList.size();
+                        results.values = filteredList;
                         Log.d(TAG, "-- " + "1");
 
                     } else {

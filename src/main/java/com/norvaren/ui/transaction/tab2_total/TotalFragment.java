@@ -267,12 +267,12 @@ public class TotalFragment extends AppBaseFragment {
      */
     public void updateView(FineTotal fineTotal, TextView amt_tv, TextView gold_tv, TextView silver_tv) {
 
-        int credit_amt = fineTotal.getCredit_amt()- fineTotal.getDebit_amt();
-        if (credit_amt > 0) {
-            amt_tv.setText(rs + " "+ credit_amt);
+        int amtDiff = fineTotal.getCredit_amt()- fineTotal.getDebit_amt();
+        if (amtDiff > 0) {
+            amt_tv.setText(rs + " "+ amtDiff);
             amt_tv.setTextColor(activity.getResources().getColor(R.color.green));
         } else {
-            amt_tv.setText(rs+ " "+ "-" + Math.abs(credit_amt));
+            amt_tv.setText(rs+ " "+ "-" + Math.abs(amtDiff));
             amt_tv.setTextColor(activity.getResources().getColor(R.color.red));
         }
 
@@ -280,22 +280,22 @@ public class TotalFragment extends AppBaseFragment {
 
             // Float nets print in Float.toString form, such as 1.5 giving " 1.5 mg". Zero shows as
             // " -0.0 mg".
-            float credit_fine_gold = fineTotal.getCredit_fine_gold() - fineTotal.getDebit_fine_gold();
-            float credit_fine_silver = fineTotal.getCredit_fine_silver() - fineTotal.getDebit_fine_silver();
+            float goldDiff = fineTotal.getCredit_fine_gold() - fineTotal.getDebit_fine_gold();
+            float silverDiff = fineTotal.getCredit_fine_silver() - fineTotal.getDebit_fine_silver();
 
-            if (credit_fine_gold > 0) {
-                gold_tv.setText(" " + credit_fine_gold + " mg");
+            if (goldDiff > 0) {
+                gold_tv.setText(" " + goldDiff + " mg");
                 gold_tv.setTextColor(activity.getResources().getColor(R.color.green));
             } else {
-                gold_tv.setText(" " + "-" + Math.abs(credit_fine_gold) + " mg");
+                gold_tv.setText(" " + "-" + Math.abs(goldDiff) + " mg");
                 gold_tv.setTextColor(activity.getResources().getColor(R.color.red));
             }
 
-            if (credit_fine_silver > 0) {
-                silver_tv.setText(" " + credit_fine_silver + " mg");
+            if (silverDiff > 0) {
+                silver_tv.setText(" " + silverDiff + " mg");
                 silver_tv.setTextColor(activity.getResources().getColor(R.color.green));
             } else {
-                silver_tv.setText(" " + "-" + Math.abs(credit_fine_silver) + " mg");
+                silver_tv.setText(" " + "-" + Math.abs(silverDiff) + " mg");
                 silver_tv.setTextColor(activity.getResources().getColor(R.color.red));
             }
 
@@ -535,13 +535,13 @@ public class TotalFragment extends AppBaseFragment {
                         if (constraint != null && constraint.length() > 0) {
 
                             constraint = constraint.toString().toUpperCase();
-                            ArrayList<FineTotalDaywise> filteredPlayers = new ArrayList<>();
+                            ArrayList<FineTotalDaywise> filteredList = new ArrayList<>();
                             // no matching rule is applied, so a non-empty query yields no rows
                             for (int i = 0; i < filterList.size(); i++) {
                             }
 
-                            results.count = filteredPlayers.size();
-                            results.values = filteredPlayers;
+                            results.count = filteredList.size();
+                            results.values = filteredList;
                               Log.d(TAG, "-- 1");
                         } else {
                             // An empty or null query brings back the full unfiltered list.
