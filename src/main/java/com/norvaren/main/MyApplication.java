@@ -34,7 +34,6 @@ public class MyApplication extends Application {
         if (currency_array==null) currency_array=context.getResources().getStringArray(R.array.currency);
         // The stored index must lie inside the currency array; index 0 gives its first entry.
         int i=getPrefManager().getInt("currency");
-        String  s= currency_array[i];
-        return s;
+        return currency_array[i];
     }
 }

@@ -154,7 +154,7 @@ public class AddClientFragment extends AppBaseFragment {
                     String hasNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     // The number is looked up only when HAS_PHONE_NUMBER is "1", and only the
                     // first phone row is used.
-                    if ((hasNumber).equalsIgnoreCase("1")) {
+                    if (hasNumber.equalsIgnoreCase("1")) {
                         String id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                         Cursor phones = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                         if (phones != null && phones.moveToFirst()) {

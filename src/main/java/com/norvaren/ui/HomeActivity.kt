@@ -67,13 +67,13 @@ class HomeActivity : AppBaseActivity(), NavController.OnDestinationChangedListen
         setCustomActionBar()
 
         // The ok and cancel strings serve as the drawer's open and close descriptions.
-        val toggle = object : ActionBarDrawerToggle(
+        val toggle = ActionBarDrawerToggle(
             this,
             findViewById<DrawerLayout>(R.id.drawerLayout),
             findViewById<Toolbar>(R.id.toolbar),
             android.R.string.ok,
             android.R.string.cancel
-        ) {}
+        )
         findViewById<DrawerLayout>(R.id.drawerLayout).addDrawerListener(toggle)
         // Makes the toolbar icon match the drawer's current open or closed state.
         toggle.syncState()

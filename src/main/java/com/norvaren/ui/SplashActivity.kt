@@ -37,7 +37,7 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
 
 
   fun switchFragment() {
-    if (MyApplication.getPrefManager()!!.getBoolean("olduser")) {
+    if (MyApplication.getPrefManager().getBoolean("olduser")) {
       oldUserLogin() // Already registered user
     } else {
       // NEW users are here for very first time
@@ -53,7 +53,7 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
 
   fun oldUserLogin() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (MyApplication.getPrefManager()!!.getBoolean("lockenabled")) {
+      if (MyApplication.getPrefManager().getBoolean("lockenabled")) {
         val title = getString(R.string.unlock_khata)
         val description = getString(R.string.confirm_your_lock)
         try {

@@ -24,7 +24,7 @@ public class DiaryRepository {
     }
 
     public void insert(final DiaryEntity diaryEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 // The returned rowid is narrowed to int.
@@ -49,7 +49,7 @@ public class DiaryRepository {
     }
 
     public void update(final DiaryEntity diaryEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.diaryDao().update(diaryEntity);
@@ -72,7 +72,7 @@ public class DiaryRepository {
     }
 
     public void deleteTask(final DiaryEntity diaryEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.diaryDao().delete(diaryEntity);

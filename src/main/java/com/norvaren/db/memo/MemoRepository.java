@@ -24,7 +24,7 @@ public class MemoRepository {
     }
 
     public void insert(final MemoEntity memoEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             private int id;
 
             @Override
@@ -48,7 +48,7 @@ public class MemoRepository {
     }
 
     public void update(final MemoEntity memoEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.memoDao().update(memoEntity);
@@ -71,7 +71,7 @@ public class MemoRepository {
     }
 
     public void deleteTask(final MemoEntity memoEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.memoDao().delete(memoEntity);
@@ -87,7 +87,7 @@ public class MemoRepository {
 
 
     public void deleteAll() {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.memoDao().deleteAll();

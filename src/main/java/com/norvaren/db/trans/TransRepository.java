@@ -24,7 +24,7 @@ public class TransRepository {
     }
 
     public void insert(final TransEntity transEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             private int id;
 
             @Override
@@ -60,7 +60,7 @@ public class TransRepository {
     }
 
     public void update(final TransEntity transEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.transDao().update(transEntity);
@@ -129,7 +129,7 @@ public class TransRepository {
     }
 
     public void deleteTask(final TransEntity transEntity) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.transDao().delete(transEntity);
@@ -145,7 +145,7 @@ public class TransRepository {
     }
 
     public void deleteAll(final int uid) {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.transDao().deleteAll(uid);
@@ -161,7 +161,7 @@ public class TransRepository {
     }
 
     public void deleteAll() {
-        AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 appDatabase.transDao().deleteAll();

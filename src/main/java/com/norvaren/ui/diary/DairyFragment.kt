@@ -19,15 +19,15 @@ class DairyFragment : AppBaseFragment() {
   override fun initializeComponent() {
 
     setHeaderTitle(getString(R.string.my_dairy))
-    view!!.findViewById<CalendarView>(R.id.cv).date =Date().time
+    view.findViewById<CalendarView>(R.id.cv).date =Date().time
     //  Get Whole data
     DiaryRepository(context).all.observe(this, Observer<List<DiaryEntity>> { diaryEntities ->
-      Log.d(this@DairyFragment.TAG, "-" + Gson().toJson(diaryEntities))
+      Log.d(TAG, "-" + Gson().toJson(diaryEntities))
     })
 
 
 
-    view!!.findViewById<CalendarView>(R.id.cv).setOnDateChangeListener({ view, year, month, dayOfMonth ->
+    view.findViewById<CalendarView>(R.id.cv).setOnDateChangeListener({ view, year, month, dayOfMonth ->
       var month = month + 1 //Index start with 0
       var mm: String? = null
       var dd: String? = null

@@ -108,9 +108,9 @@ public class DaywiseDairyFragment extends AppBaseFragment {
                     DaywiseDairyFragment.this.diaryEntity = diaryEntity;
 
                     if (olddata) {
-                        et_title.setText(DaywiseDairyFragment.this.diaryEntity.getTitle());
-                        etContent.setText(DaywiseDairyFragment.this.diaryEntity.getContent());
-                        tvLastEdit.setText(getResources().getString(R.string.edited) + " " + df.format(DaywiseDairyFragment.this.diaryEntity.getEdited_at()));
+                        et_title.setText(diaryEntity.getTitle());
+                        etContent.setText(diaryEntity.getContent());
+                        tvLastEdit.setText(getResources().getString(R.string.edited) + " " + df.format(diaryEntity.getEdited_at()));
                         setHasOptionsMenu(true);
                     } else {
                         setHasOptionsMenu(false);
@@ -129,8 +129,7 @@ public class DaywiseDairyFragment extends AppBaseFragment {
         try {
             // created_at keys the page to its day and edited_at records this save. On a parse
             // failure the dates keep their previous values and the page is still saved.
-            Date date1 = df_half.parse(date);
-            diaryEntity.setCreated_at(date1);
+            diaryEntity.setCreated_at(df_half.parse(date));
             diaryEntity.setEdited_at(new Date());
         } catch (ParseException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import com.norvaren.util.AdManager
 
 class SettingFragment : AppBaseFragment() {
   val TAG = "SettingFragment"
-  var lockenabled: kotlin.Boolean = false
+  var lockenabled: Boolean = false
   override fun getLayoutResourceId(): Int {
     return R.layout.fragment_settings;
   }
@@ -33,36 +33,36 @@ class SettingFragment : AppBaseFragment() {
   fun setBodyUI() {
 
     // Toggle for hiding the fine
-    view!!.findViewById<Switch>(R.id.switch_fine)!!.setChecked(MyApplication.getPrefManager()!!.getBoolean("fine_hide"));
-    view!!.findViewById<Switch>(R.id.switch_fine).setOnCheckedChangeListener { buttonView, isChecked ->
-      MyApplication.getPrefManager()!!.putBoolean("fine_hide", isChecked)
+    view.findViewById<Switch>(R.id.switch_fine).setChecked(MyApplication.getPrefManager().getBoolean("fine_hide"));
+    view.findViewById<Switch>(R.id.switch_fine).setOnCheckedChangeListener { buttonView, isChecked ->
+      MyApplication.getPrefManager().putBoolean("fine_hide", isChecked)
     }
 
     // APP PASSWORD PROTECTION
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      lockenabled = MyApplication.getPrefManager()!!.getBoolean("lockenabled")
-      view!!.findViewById<Switch>(R.id.switch_applock).visibility = View.VISIBLE
-      view!!.findViewById<Switch>(R.id.switch_applock).setChecked(lockenabled)
-      view!!.findViewById<Switch>(R.id.switch_applock).setOnCheckedChangeListener { buttonView, isChecked ->
+      lockenabled = MyApplication.getPrefManager().getBoolean("lockenabled")
+      view.findViewById<Switch>(R.id.switch_applock).visibility = View.VISIBLE
+      view.findViewById<Switch>(R.id.switch_applock).setChecked(lockenabled)
+      view.findViewById<Switch>(R.id.switch_applock).setOnCheckedChangeListener { buttonView, isChecked ->
         if (isChecked) {
           if (!lockenabled) {
-            view!!.findViewById<Switch>(R.id.switch_applock).setChecked(false)
+            view.findViewById<Switch>(R.id.switch_applock).setChecked(false)
             initLock()
 
           }
         } else {
 
           lockenabled = false
-          MyApplication.getPrefManager()!!.putBoolean("lockenabled", false)
+          MyApplication.getPrefManager().putBoolean("lockenabled", false)
         }
       }
     }
 
-      view!!.findViewById<Spinner>(R.id.sp_currency).setSelection(MyApplication.getPrefManager()!!.getInt("currency"))
+      view.findViewById<Spinner>(R.id.sp_currency).setSelection(MyApplication.getPrefManager().getInt("currency"))
 
-      view!!.findViewById<Spinner>(R.id.sp_currency).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+      view.findViewById<Spinner>(R.id.sp_currency).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-          MyApplication.getPrefManager()!!.putInt("currency", position)
+          MyApplication.getPrefManager().putInt("currency", position)
 
         }
 
@@ -102,8 +102,8 @@ class SettingFragment : AppBaseFragment() {
         // The user successfully unlocked the device
         lockenabled = true
 
-        MyApplication.getPrefManager()!!.putBoolean("lockenabled", true)
-        view!!.findViewById<Switch>(R.id.switch_applock).setChecked(true)
+        MyApplication.getPrefManager().putBoolean("lockenabled", true)
+        view.findViewById<Switch>(R.id.switch_applock).setChecked(true)
       }
     }
   }

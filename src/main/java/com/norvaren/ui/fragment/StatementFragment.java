@@ -100,11 +100,11 @@ public class StatementFragment extends AppBaseFragment {
         } else {
             Log.d(TAG, "getArguments null");
         }
-        tvFromDate = (TextView) getView().findViewById(R.id.tvFromDate);
-        tvToDate = (TextView) getView().findViewById(R.id.tvToDate);
-        calendarPickerView = (CalendarPickerView) getView().findViewById(R.id.calendar_view);
-        btGenerate = (Button) getView().findViewById(R.id.btGenerate);
-        btShare = (Button) getView().findViewById(R.id.btShare);
+        tvFromDate = getView().findViewById(R.id.tvFromDate);
+        tvToDate = getView().findViewById(R.id.tvToDate);
+        calendarPickerView = getView().findViewById(R.id.calendar_view);
+        btGenerate = getView().findViewById(R.id.btGenerate);
+        btShare = getView().findViewById(R.id.btShare);
         btGenerate.setOnClickListener(view -> {
             sharepdf = false;
             // sharepdf is set before the permission check because the timer in reformaData reads

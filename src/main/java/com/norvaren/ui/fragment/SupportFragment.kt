@@ -7,7 +7,7 @@ import com.norvaren.util.CustomIntent
 
 class SupportFragment : AppBaseFragment() {
   val TAG = "SettingFragment"
-  var lockenabled: kotlin.Boolean = false
+  var lockenabled: Boolean = false
 
   override fun getLayoutResourceId(): Int {
     return R.layout.fragment_support;
@@ -25,13 +25,13 @@ class SupportFragment : AppBaseFragment() {
   val body="Hello Team, I have a question and would like to get in touch with you.\n" +
       "Khata Book user"
   fun setBodyUI() {
-    view!!.findViewById<ImageView>(R.id.iv_whatsapp).setOnClickListener {
+    view.findViewById<ImageView>(R.id.iv_whatsapp).setOnClickListener {
       CustomIntent.intentWhatsappApi(requireContext(),body,number)
     }
-    view!!.findViewById<ImageView>(R.id.iv_contact_us).setOnClickListener {
+    view.findViewById<ImageView>(R.id.iv_contact_us).setOnClickListener {
       CustomIntent.intentCall(requireContext(), number )
     }
-    view!!.findViewById<ImageView>(R.id.iv_mail).setOnClickListener {
+    view.findViewById<ImageView>(R.id.iv_mail).setOnClickListener {
       CustomIntent.sendMail(requireActivity(),email,subject,body)
     }
   }

@@ -59,7 +59,7 @@ class TransactionSuccessFragment : AppBaseFragment() {
         val number = requireView().findViewById<TextView>(R.id.tvContact)
         number.text = mobile
         val date = requireView().findViewById<TextView>(R.id.tvDate)
-        date.text = "${dateFormat.format(entity.created_at)}"
+        date.text = dateFormat.format(entity.created_at)
         // Credit is checked before debit, so only the credit figure shows if both are positive. If
         // neither is above zero, "0" is shown.
         if (entity.credit_amt > 0) {
