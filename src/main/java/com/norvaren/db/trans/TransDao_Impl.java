@@ -1224,7 +1224,7 @@ public final class TransDao_Impl implements TransDao {
           final int _cursorIndexOfGrossWeightSilver = CursorUtil.getColumnIndexOrThrow(_cursor, "gross_weight_silver");
           final int _cursorIndexOfTonchSilver = CursorUtil.getColumnIndexOrThrow(_cursor, "tonch_silver");
           final int _cursorIndexOfTotalSilver = CursorUtil.getColumnIndexOrThrow(_cursor, "total_silver");
-          // Same `name` label issue: two lookups for one label feed two setName calls.
+          // Same shared `name` label: two lookups for one label feed two setName calls.
           final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<TransEntity> _result = new ArrayList<TransEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {

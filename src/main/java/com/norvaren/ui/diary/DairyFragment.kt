@@ -29,14 +29,12 @@ class DairyFragment : AppBaseFragment() {
 
     view.findViewById<CalendarView>(R.id.cv).setOnDateChangeListener({ view, year, month, dayOfMonth ->
       var month = month + 1 //Index start with 0
-      var mm: String? = null
-      var dd: String? = null
-      mm = if (month < 10) {
+      val mm = if (month < 10) {
         "0" + month
       } else {
         "" + month
       }
-      dd = if (dayOfMonth < 10) {
+      val dd = if (dayOfMonth < 10) {
         "0$dayOfMonth"
       } else {
         "" + dayOfMonth
